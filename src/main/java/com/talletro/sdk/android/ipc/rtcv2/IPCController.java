@@ -22,13 +22,13 @@ public class IPCController {
 		// A load failure is only printed, so class initialization still completes and the failure
 		// shows up only at the first native call.
 		try {
-			System.loadLibrary("WulianIPCRTCV2Lib");
+			System.loadLibrary("TalletroIPCRTCV2Lib");
 		} catch (UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			 System.loadLibrary("WulianIPCRTCV2Lib");
+			 System.loadLibrary("TalletroIPCRTCV2Lib");
 		} catch (UnsatisfiedLinkError e) {
 				e.printStackTrace();
 		}

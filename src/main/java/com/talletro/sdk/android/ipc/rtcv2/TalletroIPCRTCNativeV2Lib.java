@@ -27,7 +27,7 @@ public class TalletroIPCRTCNativeV2Lib
 			// Loads the shared library by its short name; on Android this resolves to
 			// libTalletroIPCRTCV2Lib.so for the device's ABI. Repeated calls with the same name in
 			// the same class loader are ignored.
-			System.loadLibrary("WulianIPCRTCV2Lib");
+			System.loadLibrary("TalletroIPCRTCV2Lib");
 		}
 		catch (UnsatisfiedLinkError e)
 		{
