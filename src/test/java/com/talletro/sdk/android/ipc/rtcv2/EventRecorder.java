@@ -19,6 +19,7 @@ public abstract class EventRecorder {
 
 	@Before
 	public void subscribe() {
+		ShadowTalletroIPCRTCNativeV2Lib.reset();
 		EventBus.getDefault().register(this);
 	}
 
