@@ -52,7 +52,7 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 	private static int decodedBytes;
 	private static int droppedUnits;
 
-	/** Forgets all state, as destroyRTC does; tests call it first. */
+	/** Forgets all state, as destroyRTC does but for the log switch; tests call it first. */
 	public static void reset() {
 		log = false;
 		initialised = false;
@@ -110,7 +110,9 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 		if (!initialised) {
 			return 0;
 		}
+		boolean keepLog = log;
 		reset();
+		log = keepLog;
 		return 1;
 	}
 

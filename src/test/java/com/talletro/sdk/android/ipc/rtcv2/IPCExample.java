@@ -4,6 +4,7 @@ import com.talletro.sdk.android.ipc.rtcv2.message.IPCAccountRegisterMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCCallStateMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCOnReceivedMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCVideoFrameMsgEvent;
+import com.talletro.sdk.android.ipc.rtcv2.message.IPCcameraAlarmMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCcameraXmlMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.messagestate.MsgCallState;
 import com.talletro.sdk.android.ipc.rtcv2.message.messagestate.MsgDPIType;
@@ -45,6 +46,7 @@ public class IPCExample {
 		print("stopPlayAndRecordAudio", IPCController.stopPlayAndRecordAudio());
 		print("doorbell heartbeat every 300 s (out of range)",
 				IPCMsgController.MsgTalletroBellQueryNotifyHeartBeat(CAMERA, ENDPOINT, 300));
+		ShadowTalletroIPCRTCNativeV2Lib.pushMessage(CAMERA, 3, "<alarm><type>motion</type></alarm>");
 		IPCController.changeHistory(status -> print("replay status", status), CAMERA, ENDPOINT, 1700000000L);
 		print("closeAllVideo", IPCController.closeAllVideo());
 		print("closeAllVideo again (no call)", IPCController.closeAllVideo());
@@ -72,6 +74,11 @@ public class IPCExample {
 	@Subscribe
 	public void onCameraAnswer(IPCcameraXmlMsgEvent event) {
 		print("  event: camera answers " + event.getMsgApiType(), event.getMsg());
+	}
+
+	@Subscribe
+	public void onAlarm(IPCcameraAlarmMsgEvent event) {
+		print("  event: alarm pushed by " + event.getDestURI(), event.getMsg());
 	}
 
 	@Subscribe
