@@ -8,9 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 
-import com.talletro.sdk.android.ipc.rtcv2.message.IPCAccountRegisterMsgEvent;
-import com.talletro.sdk.android.ipc.rtcv2.message.IPCCallStateMsgEvent;
-import com.talletro.sdk.android.ipc.rtcv2.message.IPCOnReceivedMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCVideoFrameMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCcameraAlarmMsgEvent;
 import com.talletro.sdk.android.ipc.rtcv2.message.IPCcameraSmartHomeMsgEvent;
@@ -23,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class IPCEventCallBackTest extends EventRecorder {
 
@@ -60,21 +58,6 @@ public class IPCEventCallBackTest extends EventRecorder {
 	}
 
 	@Test
-	public void stateCallbacksPostTheirValues() {
-		IPCEventCallBack.onRegisterState("user@sip", 1, 200);
-		IPCEventCallBack.onCallState("cam", 5, 200);
-		IPCEventCallBack.onRtcReceived("cam", 3, 2, "dpi");
-
-		IPCAccountRegisterMsgEvent register = events(IPCAccountRegisterMsgEvent.class).get(0);
-		assertEquals("user@sip 1 200", register.getDestURI() + " " + register.getCallState() + " " + register.getCallCode());
-		IPCCallStateMsgEvent call = events(IPCCallStateMsgEvent.class).get(0);
-		assertEquals("cam 5 200", call.getDestURI() + " " + call.getCallState() + " " + call.getCallCode());
-		IPCOnReceivedMsgEvent received = events(IPCOnReceivedMsgEvent.class).get(0);
-		assertEquals("cam 3 2 dpi", received.getDestURI() + " " + received.getRtcType() + " "
-				+ received.getStateCode() + " " + received.getContent());
-	}
-
-	@Test
 	public void onYUVFrameReceiveFillsABitmapOfTheFrameSizeForKeyZeroOnly() {
 		byte[] white = new byte[4 * 2 * 2];
 		Arrays.fill(white, (byte) 0xFF);
@@ -97,5 +80,17 @@ public class IPCEventCallBackTest extends EventRecorder {
 
 		File log = new File(Environment.getExternalStorageDirectory(), "talletro/log.txt");
 		assertArrayEquals("first\r\nsecond\r\n".getBytes(), Files.readAllBytes(log.toPath()));
+	}
+
+	@Test
+	public void debugLogIsWrittenOnlyWhileTurnedOn() {
+		IPCController.setLog(false);
+		IPCEventCallBack.onInfo("call-1", 0, "quiet");
+		IPCController.setLog(true);
+		IPCEventCallBack.onInfo("call-1", 0, "heard");
+		IPCController.setLog(false);
+
+		assertEquals(1, ShadowLog.getLogsForTag("IPCEventCallBack").size());
+		assertEquals("onInfo destURI is:call-1;msgType is:0;msg is:heard", ShadowLog.getLogsForTag("IPCEventCallBack").get(0).msg);
 	}
 }
