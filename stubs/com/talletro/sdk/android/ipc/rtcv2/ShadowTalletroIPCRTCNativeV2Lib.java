@@ -18,10 +18,8 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -47,8 +45,6 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 	private static String call;
 	private static String resolution = "640x480";
 	private static final Set<String> renderFlags = new HashSet<>();
-	/** Each audio switch, by the name of the call that sets it. */
-	private static final Map<String, Boolean> audio = new HashMap<>();
 	private static int decodedBytes;
 	private static int droppedUnits;
 
@@ -60,7 +56,6 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 		call = null;
 		resolution = "640x480";
 		renderFlags.clear();
-		audio.clear();
 		decodedBytes = 0;
 		droppedUnits = 0;
 	}
@@ -209,30 +204,29 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 
 	@Implementation
 	protected static int setPlayAudio(boolean refesh) {
-		return switchAudio("setPlayAudio", refesh);
+		return switchAudio("setPlayAudio");
 	}
 
 	@Implementation
 	protected static int setPlayAudioWebRtcFlag(boolean refesh) {
-		return switchAudio("setPlayAudioWebRtcFlag", refesh);
+		return switchAudio("setPlayAudioWebRtcFlag");
 	}
 
 	@Implementation
 	protected static int setRecordAudio(boolean refesh) {
-		return switchAudio("setRecordAudio", refesh);
+		return switchAudio("setRecordAudio");
 	}
 
 	@Implementation
 	protected static int setRecordAudioWebRtcFlag(boolean refesh) {
-		return switchAudio("setRecordAudioWebRtcFlag", refesh);
+		return switchAudio("setRecordAudioWebRtcFlag");
 	}
 
-	private static int switchAudio(String name, boolean on) {
+	private static int switchAudio(String name) {
 		log(name);
 		if (!initialised) {
 			return -1;
 		}
-		audio.put(name, on);
 		return 0;
 	}
 
