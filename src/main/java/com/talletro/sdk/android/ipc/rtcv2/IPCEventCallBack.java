@@ -85,22 +85,13 @@ public class IPCEventCallBack {
 		EventBus.getDefault().post(mIPCAccountRegisterMsgEvent);
 	}
 	/**
-	 * A single bitmap is shared by every flag and every frame. Each posted event refers to this
-	 * same object, which the next frame overwrites. Streams with different sizes recreate it in
-	 * turn.
+	 * Each frame gets a bitmap of its own, so the bitmap of a posted event keeps its frame while
+	 * later frames of any flag or size arrive, from whatever thread.
 	 */
-	private static Bitmap mVideoBitmap;
-	private static int mWidth;
-	private static int mHeight;
 	protected static void onYUVFrameReceive(String flag,int type, int key,byte[] data, int size, int width, int height) {
 		// Only frames with key 0 are handled; all others are ignored.
 		if (key == 0) {
-			// 分辨率变化时重建位图
-			if (mWidth != width || mHeight != height) {
-				mWidth = width;
-				mHeight = height;
-				mVideoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-			}
+			Bitmap mVideoBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 			 // The bytes are read as RGB_565, 2 bytes per pixel, and the buffer must hold at least
 			 // width*height*2 bytes. For example, 640x480 needs 614,400 bytes. The size argument
 			 // is not used.

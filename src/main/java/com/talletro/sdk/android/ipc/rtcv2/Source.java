@@ -2,16 +2,15 @@ package com.talletro.sdk.android.ipc.rtcv2;
 
 class Source{
 	/**
-	 * All fields are static, so every Source instance shares one set of values, and the last
-	 * setReplaySource call wins for all of them.
+	 * Each Source instance keeps the values of its own last setReplaySource call.
 	 */
-	private static int _start_flag;
+	private int _start_flag;
 
-	private static int _ts;
+	private int _ts;
 
-	private static int _buf_length;
+	private int _buf_length;
 
-	private static String _buf;
+	private String _buf;
 
 	public Source() {}
 

@@ -165,10 +165,14 @@ public class IPCControllerTest extends EventRecorder {
 		int[] inCall = { IPCController.changeReplay(CAM, EP), IPCController.changePlay(CAM, EP),
 				IPCController.queryHistory(CAM, EP) };
 		IPCController.changeHistory(status::add, CAM, EP, 1700000000L);
+		Source first = new Source();
+		first.setReplaySource("frame", 5, 10, 1);
+		new Source().setReplaySource("later", 5, 20, 0);
 
 		assertArrayEquals(new int[] { 7, 7, 7 }, withoutCall);
 		assertArrayEquals(new int[] { 0, 0, 0 }, inCall);
 		assertEquals(Arrays.asList(-1, 1), status);
+		assertEquals("frame 5 10 1", first.get_buf() + " " + first.get_buf_length() + " " + first.get_ts() + " " + first.get_start_flag());
 	}
 
 	@Test

@@ -70,6 +70,7 @@ public class IPCEventCallBackTest extends EventRecorder {
 		assertEquals("cam 4x2 4x2", frame.getmRenderFlag() + " " + frame.getWidth() + "x" + frame.getHeight() + " "
 				+ bitmap.getWidth() + "x" + bitmap.getHeight());
 		assertEquals(IPCGetFrameFunctionType.FRAME_THUMBNAIL_1, frame.getType());
+		IPCEventCallBack.onYUVFrameReceive("door", 3, 0, new byte[16], 16, 4, 2);
 		assertEquals(Color.WHITE, bitmap.getPixel(3, 1));
 	}
 
