@@ -3,6 +3,8 @@ package com.talletro.sdk.android.ipc.rtcv2;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.talletro.sdk.android.ipc.rtcv2.utils.CommonTypes;
+
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.HashMap;
@@ -159,7 +161,7 @@ public class IPCMsgController {
 
 		// Enable is sent as 1 or 0.
 		return TalletroIPCRTCNativeV2Lib.ConfigMovementDetection(DestID, DestEndPoint, Seq++,
-				enable == true ? 1 : 0, sensitivity, areas);
+				enable ? 1 : 0, sensitivity, areas);
 	}
 
 	public static int MsgQueryMovementDetectionInfo(String DestID,
@@ -367,7 +369,7 @@ public class IPCMsgController {
 			// Accepts 0 through 299, so 300 is rejected. Rejected values return before Seq
 			// advances, so no sequence number is used.
 			if (interval < 0 || interval >= 300) 
-				return 6;
+				return CommonTypes.STATUS_CODE_PARAMS_EXCEPTION;
 			return TalletroIPCRTCNativeV2Lib.TalletroBellQueryNotifyHeartBeat(DestID, DestEndPoint, Seq++,interval) ;
 		}
 		
@@ -386,7 +388,7 @@ public class IPCMsgController {
 		public static int MsgTalletroBellQuerySetDeviceLanguage(String DestID,String DestEndPoint,int language){
 			// Zero and above are forwarded. Negative values return 6 and leave Seq unchanged.
 			if (language < 0)
-				return 6;
+				return CommonTypes.STATUS_CODE_PARAMS_EXCEPTION;
 			else
 				return TalletroIPCRTCNativeV2Lib.TalletroBellQuerySetDeviceLanguage(DestID, DestEndPoint, Seq++,language) ;
 		}
@@ -404,7 +406,7 @@ public class IPCMsgController {
 			return TalletroIPCRTCNativeV2Lib.TalletroBellQuerySetPIRConfigInformation(DestID, DestEndPoint, Seq++,
 					PIRSwitch, HoverDetectTime, PIRDetectLevel, HoverProcMode) ;
 			}
-			return 6;
+			return CommonTypes.STATUS_CODE_PARAMS_EXCEPTION;
 		}
 
 		
@@ -423,7 +425,7 @@ public class IPCMsgController {
 				.append(Build.MODEL.length() % 10)
 				.append(Build.PRODUCT.length() % 10)
 				.append(Build.TAGS.length() % 10).append(Build.TYPE.length() % 10)
-				.append(Build.USER.length() % 10).toString();
+				.append(Build.USER.length() % 10);
 
 		return sb.toString();
 	}
