@@ -26,12 +26,6 @@ public class IPCController {
 		} catch (UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
-		
-		try {
-			 System.loadLibrary("TalletroIPCRTCV2Lib");
-		} catch (UnsatisfiedLinkError e) {
-				e.printStackTrace();
-		}
 	}
 	/**
 	 * One worker thread, so async calls run one at a time in submission order. For example,
@@ -83,11 +77,7 @@ public class IPCController {
 		String phoneModelSet="SM-G9350";
 		boolean answer = phoneModelSet.equals(phoneModel);
 		System.out.println("answer="+answer);
-		if(answer){
-			return true;
-		}
-		
-		return false;
+		return answer;
 	}
 	
 	/***
@@ -136,9 +126,7 @@ public class IPCController {
 	 * recording on.
 	 */
 	private static int handlePlayAndRecordAudio(){
-		int re = 0;
-		
-		re = IPCMsgController.InfoConfigVoiceIntercomOutput();
+		int re = IPCMsgController.InfoConfigVoiceIntercomOutput();
 		if(re == 0){
 			//先设置标识再和底层做交互
 			TalletroIPCRTCNativeV2Lib.setRecordAudioWebRtcFlag(true);
@@ -265,11 +253,10 @@ public class IPCController {
 	}
 	
 	private static int handleRecordAudio() {
-		// This value is overwritten at once, so the stop result is never checked.
-		int re = stopPlayAudio();
+		stopPlayAudio();
 		
 		// 停止播放的结果不影响后续流程
-		re = IPCMsgController.InfoConfigVoiceIntercomInput();
+		int re = IPCMsgController.InfoConfigVoiceIntercomInput();
 		
 		if(re == 0){
 			// Single-direction recording sets the flag to false, unlike the duplex path.
