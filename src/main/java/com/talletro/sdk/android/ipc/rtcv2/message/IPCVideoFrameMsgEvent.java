@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.talletro.sdk.android.ipc.rtcv2.utils.IPCGetFrameFunctionType;
 
 /**
- * 视频帧推送消息. The bitmap is shared by every frame and is overwritten by the next one.
+ * 视频帧推送消息. The bitmap belongs to this frame alone.
  *
  */
 public class IPCVideoFrameMsgEvent {
