@@ -45,8 +45,8 @@ public class IPCEventCallBack {
 			EventBus.getDefault().post(mIPCcameraXmlMsgEvent);
 			break;
 		case 2:
-			IPCcameraSmartHomeMsgEvent IPCcameraSmartHomeMsgEvent = new IPCcameraSmartHomeMsgEvent(destURI, msg, code);
-			EventBus.getDefault().post(IPCcameraSmartHomeMsgEvent);
+			IPCcameraSmartHomeMsgEvent mIPCcameraSmartHomeMsgEvent = new IPCcameraSmartHomeMsgEvent(destURI, msg, code);
+			EventBus.getDefault().post(mIPCcameraSmartHomeMsgEvent);
 			break;
 		case 3:
 			IPCcameraAlarmMsgEvent mIPCcameraAlarmMsgEvent = new IPCcameraAlarmMsgEvent(destURI, msg, code);

@@ -29,7 +29,6 @@ public class IPCAccountRegisterMsgEvent{
 	 * callCode is not set here and stays 0 until setCallCode is called.
 	 */
 	public IPCAccountRegisterMsgEvent(String destURI, int callState) {
-		super();
 		this.destURI = destURI;
 		this.callState = callState;
 	}

@@ -20,9 +20,9 @@ public enum IPCGetFrameFunctionType {
 	 * An unmatched code falls back to FRAME_PLAY_THUMBNAIL. Inputs such as 0 or 5 are then
 	 * indistinguishable from a genuine 2.
 	 */
-	public static IPCGetFrameFunctionType getSipTypeByRespondCmd(int sipType) {
+	public static IPCGetFrameFunctionType getSipTypeByRespondCmd(int functionCode) {
 		for (IPCGetFrameFunctionType type : IPCGetFrameFunctionType.values()) {
-			if (type.getFunctionCode() == sipType) {
+			if (type.getFunctionCode() == functionCode) {
 				return type;
 			}
 		}

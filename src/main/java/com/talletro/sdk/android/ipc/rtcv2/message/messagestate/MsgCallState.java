@@ -28,10 +28,9 @@ public enum MsgCallState {
 	 * Any code without a constant, such as 2, 3 or 4, yields STATE_NULL, never null.
 	 */
 	public static MsgCallState getMsgCallState(int callState) {
-		MsgCallState[] infos = MsgCallState.values();
-		for (MsgCallState deviceInfo : infos) {
-			if (deviceInfo.CallState == callState) {
-				return deviceInfo;
+		for (MsgCallState state : values()) {
+			if (state.CallState == callState) {
+				return state;
 			}
 		}
 		return STATE_NULL;

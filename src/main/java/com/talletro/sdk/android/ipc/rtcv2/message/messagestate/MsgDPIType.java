@@ -23,10 +23,9 @@ public enum MsgDPIType {
 	 * value such as 7 cannot be told apart.
 	 */
 	public static MsgDPIType getMsgDPIType(int msgType) {
-		MsgDPIType[] infos = MsgDPIType.values();
-		for (MsgDPIType deviceInfo : infos) {
-			if (deviceInfo.DPI_TYPE == msgType) {
-				return deviceInfo;
+		for (MsgDPIType dpiType : values()) {
+			if (dpiType.DPI_TYPE == msgType) {
+				return dpiType;
 			}
 		}
 		return IPC_RTC_UNKNOWN_DPI;

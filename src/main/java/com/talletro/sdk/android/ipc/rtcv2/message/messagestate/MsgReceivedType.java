@@ -29,10 +29,9 @@ public enum MsgReceivedType {
 	 * value such as 9 look the same to callers.
 	 */
 	public static MsgReceivedType getMsgReceivedTypeByID(int rtcType) {
-		MsgReceivedType[] infos = MsgReceivedType.values();
-		for (MsgReceivedType deviceInfo : infos) {
-			if (deviceInfo.RtcType == rtcType) {
-				return deviceInfo;
+		for (MsgReceivedType receivedType : values()) {
+			if (receivedType.RtcType == rtcType) {
+				return receivedType;
 			}
 		}
 		return HANDLE_RTC_NULL_TYPE;
