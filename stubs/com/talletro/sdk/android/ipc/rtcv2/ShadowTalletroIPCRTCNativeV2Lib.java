@@ -12,6 +12,7 @@ package com.talletro.sdk.android.ipc.rtcv2;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.talletro.sdk.android.ipc.rtcv2.utils.CommonTypes;
 import com.talletro.webrtc.ViEAndroidGLES20;
 
 import java.io.IOException;
@@ -307,7 +308,7 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 
 	private static int replay(String name) {
 		log(name);
-		return call == null ? 7 : 0;
+		return call == null ? CommonTypes.STATUS_CODE_CURRENT_NO_CALL : CommonTypes.STATUS_CODE_SUCCESS;
 	}
 
 	@Implementation
@@ -328,14 +329,14 @@ public class ShadowTalletroIPCRTCNativeV2Lib {
 	private static int send(String cmd, String caller, int seq, Object... params) {
 		log(cmd);
 		if (!initialised) {
-			return 2;
+			return CommonTypes.STATUS_CODE_NOT_INIT_RTC;
 		}
 		if (account == null) {
-			return 3;
+			return CommonTypes.STATUS_CODE_NOT_REGISTER_ACCOUNT;
 		}
 		if (caller == null) {
 			if (call == null) {
-				return 7;
+				return CommonTypes.STATUS_CODE_CURRENT_NO_CALL;
 			}
 			caller = call;
 		}
